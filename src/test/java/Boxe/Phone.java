@@ -1,0 +1,74 @@
+package Boxe;
+
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.app.Headless;
+
+/** Starts Boxe.CGame in MicroEmulator's headless launcher, once a test JVM, and acts as the player. */
+class Phone {
+
+    private static boolean started;
+
+    static void start() {
+        if (!started) {
+            started = true;
+            Headless.main(new String[] {"--appclassloader", "system", "Boxe.CGame"});
+        }
+        waitFor(() -> current() instanceof CTitle);
+    }
+
+    static Displayable current() {
+        return CGame._theGame == null ? null : Display.getDisplay(CGame._theGame).getCurrent();
+    }
+
+    static void command(Command command) {
+        CGame._theGame.commandAction(command, current());
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.yield();
+        }
+    }
+
+    /** New Game from a fresh title screen; returns the ring screen once its round has started. */
+    static CRing newGame() {
+        start();
+        command(CGame.resetCommand);
+        command(CGame.newGameCommand);
+        waitFor(() -> current() instanceof CRing && ((CRing) current())._round_screen != null);
+        return (CRing) current();
+    }
+
+    /** A ring whose own loop is held (as when covered), so that the test drives Update. */
+    static CRing heldRing() throws InterruptedException {
+        CRing ring = newGame();
+        waitFor(() -> ring._jack._match_state == CArbiter.FIGHTING);
+        ring.hideNotify();
+        Thread.sleep(200);
+        return ring;
+    }
+
+    static Vector commands(Displayable screen) throws Exception {
+        Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
+        getCommands.setAccessible(true);
+        return (Vector) getCommands.invoke(screen);
+    }
+
+    static int rgb(Image image, int x, int y) {
+        int[] pixel = new int[1];
+        image.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return pixel[0] & 0xFFFFFF;
+    }
+}
