@@ -60,7 +60,7 @@ public class CGame extends MIDlet implements CommandListener {
         }
         if (command == helpCommand) {
             System.gc();
-            _help = new Form("Help", (Item[]) _helpItems);
+            if (_help == null) _help = new Form("Help", (Item[]) _helpItems);
             // Remember the screen under the help form so that Back can return to it.
             _current_screen = Display.getDisplay(_theGame).getCurrent();
             _help.addCommand(backCommand);
