@@ -72,11 +72,12 @@ class CCombatLoading extends CScreen {
 
         super._gfxManager.paint(doublebuffer, 0, 0);
 
-        doublebuffer.getImage().getGraphics().setColor(255,255,255);
+        Graphics g=doublebuffer.getImage().getGraphics();
+        g.setColor(255,255,255);
         
 
-        doublebuffer.getImage().getGraphics().drawRect(50-2,73-2,40,7);
-        doublebuffer.getImage().getGraphics().fillRect(50,73,_loading_step,4);
+        g.drawRect(50-2,73-2,40,7);
+        g.fillRect(50,73,_loading_step,4);
 
 
         

@@ -96,9 +96,9 @@ class CRound
 		System.gc();
 		try
 		{
-				Img1 = Image.createImage("Boxe/res/round.png");
+				Img1 = Image.createImage("/Boxe/res/round.png");
 				System.gc();
-				Img2 = Image.createImage("Boxe/res/round0.png");
+				Img2 = Image.createImage("/Boxe/res/round0.png");
 				System.gc();
 		}
 		catch(IOException e)
