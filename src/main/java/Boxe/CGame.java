@@ -71,15 +71,13 @@ public class CGame extends MIDlet implements CommandListener {
         if (command == backCommand) {
             Display.getDisplay(_theGame).setCurrent(_current_screen);
         }
-        // The title screen is disposed and nulled before main() builds a new one. main() also
-        // nulls the other screen fields.
+        // Every old screen is disposed and nulled before main() builds a new title screen.
         if (command == resetCommand) {
             if (_title_screen != null) {
                 _title_screen.Dispose();
             }
             _title_screen = null;
             System.gc();
-            main();
             if (_ring_screen != null) {
                 _ring_screen.Dispose();
             }
@@ -92,6 +90,7 @@ public class CGame extends MIDlet implements CommandListener {
             _ring_screen = null;
             _loading_screen = null;
             _ending_screen = null;
+            main();
         }
         if (command == rematchCommand) {
             // Only valid while _ring_screen holds a CRing; it is cast without a check.

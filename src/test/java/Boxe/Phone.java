@@ -60,6 +60,32 @@ class Phone {
         return ring;
     }
 
+    /** Lets the ring's own loop end the match, won by the player or by Joe. */
+    static CEnd endMatch(CRing ring, boolean playerWins) {
+        waitFor(() -> ring._jack._match_state == CArbiter.FIGHTING);
+        if (playerWins) {
+            ring._bob.StartAnim(CHuman.WIN);
+        } else {
+            ring._joe.StartAnim(CCPU.WIN);
+        }
+        ring._jack._ending = 40;
+        ring._jack._match_state = CArbiter.MATCH_END;
+        waitFor(() -> current() instanceof CEnd);
+        return (CEnd) current();
+    }
+
+    /** Whether a thread still runs the loop of that kind of screen. */
+    static boolean looping(Class screen) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(screen.getName()) && frame.getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static Vector commands(Displayable screen) throws Exception {
         Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
         getCommands.setAccessible(true);
