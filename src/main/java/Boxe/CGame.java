@@ -27,7 +27,7 @@ public class CGame extends MIDlet implements CommandListener {
     public static Displayable _current_screen;
     static Screen _help;
     public static boolean _pause;
-    public static boolean quit = false;
+    public static volatile boolean quit = false;
 
     static Command resumeCommand = new Command("Resume", Command.SCREEN, 99);
     static Command rematchCommand = new Command("Restart Match", Command.SCREEN, 99);

@@ -16,11 +16,11 @@ abstract class CScreen extends Canvas implements Runnable
     // Offset center of map
     short _y_offset;
     // Screen loop still running
-    boolean _alive;
+    volatile boolean _alive;
     // Graphic Objects Manager
     GraphicObjectManager _gfxManager;
     // Pause 
-    boolean _pause;
+    volatile boolean _pause;
     // Show FPS
     boolean _show_fps = false;
     // FPS Stuff
