@@ -2,6 +2,9 @@ package Boxe;
 
 import static org.junit.Assert.assertTrue;
 
+import com.siemens.mp.game.Sprite;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -58,6 +61,53 @@ class Phone {
         ring.hideNotify();
         Thread.sleep(200);
         return ring;
+    }
+
+    /** Runs the held ring's Update until the condition holds. */
+    static void until(CRing ring, BooleanSupplier condition) {
+        for (int update = 0; !condition.getAsBoolean(); update++) {
+            assertTrue("never happened", update < 3000);
+            ring.Update();
+        }
+    }
+
+    static void step(CRing ring, int updates) {
+        for (int update = 0; update < updates; update++) {
+            ring.Update();
+        }
+    }
+
+    /** Runs the held ring until the referee hides and the fight runs. */
+    static void fight(CRing ring) {
+        until(ring, () -> !ring._fight_pause);
+    }
+
+    static void key(CRing ring, int gameAction, boolean pressed) {
+        if (pressed) {
+            ring.keyPressed(ring.getKeyCode(gameAction));
+        } else {
+            ring.keyReleased(ring.getKeyCode(gameAction));
+        }
+    }
+
+    /** Puts the player at that frame of an animation, so that his next Update shows it. */
+    static void pose(CHuman bob, short anim, int frame, int tick) {
+        bob.StartAnim(anim);
+        bob._cur_frame = (short) frame;
+        bob._cur_tick = (short) tick;
+    }
+
+    static void pose(CCPU joe, short anim, int frame, int tick) {
+        joe.StartAnim(anim);
+        joe._cur_frame = (short) frame;
+        joe._cur_tick = (short) tick;
+    }
+
+    /** The frame a HUD sprite shows. */
+    static int frame(PSprite sprite) throws Exception {
+        Field frame = Sprite.class.getDeclaredField("frame");
+        frame.setAccessible(true);
+        return frame.getInt(sprite._sprite);
     }
 
     /** Lets the ring's own loop end the match, won by the player or by Joe. */
