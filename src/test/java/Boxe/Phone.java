@@ -25,8 +25,8 @@ class Phone {
         if (!started) {
             started = true;
             Headless.main(new String[] {"--appclassloader", "system", "Boxe.CGame"});
+            waitFor(() -> current() instanceof CTitle);
         }
-        waitFor(() -> current() instanceof CTitle);
     }
 
     static Displayable current() {
