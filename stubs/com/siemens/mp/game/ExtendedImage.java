@@ -1,17 +1,22 @@
 /*
  * Stand-in for the Siemens game API's ExtendedImage (com.siemens.mp.game), which no registry
  * serves: written from how Boxe calls it. blitToScreen puts the image on MicroEmulator's display
- * at the Canvas's origin and holds the phone's rate of 15 frames a second.
+ * at the current Canvas's origin (nothing while a form is shown) and holds the phone's rate of 15
+ * frames a second.
  */
 package com.siemens.mp.game;
 
 import java.awt.Component;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.device.MutableImage;
 import org.microemu.device.impl.DeviceImpl;
 import org.microemu.device.impl.Rectangle;
@@ -36,7 +41,10 @@ public class ExtendedImage {
         EmulatorContext context = DeviceImpl.getEmulatorContext();
         DisplayComponent component = context == null ? null : context.getDisplayComponent();
         MutableImage screen = component == null ? null : component.getDisplayImage();
-        if (screen != null && context.getDeviceDisplay() instanceof J2SEDeviceDisplay) {
+        MIDletAccess midlet = MIDletBridge.getMIDletAccess();
+        DisplayAccess display = midlet == null ? null : midlet.getDisplayAccess();
+        boolean canvas = display != null && display.getCurrent() instanceof Canvas;
+        if (screen != null && canvas && context.getDeviceDisplay() instanceof J2SEDeviceDisplay) {
             Rectangle origin = ((J2SEDeviceDisplay) context.getDeviceDisplay()).getDisplayPaintable();
             screen.getGraphics().drawImage(image, origin.x + x, origin.y + y, Graphics.TOP | Graphics.LEFT);
             if (component instanceof Component) {
