@@ -45,12 +45,13 @@ class Phone {
         }
     }
 
-    /** New Game from a fresh title screen; returns the ring screen once its round has started. */
+    /** New Game from a fresh title screen; returns the ring screen once the loading has ended. */
     static CRing newGame() {
         start();
+        Displayable before = current();
         command(CGame.resetCommand);
         command(CGame.newGameCommand);
-        waitFor(() -> current() instanceof CRing && ((CRing) current())._round_screen != null);
+        waitFor(() -> current() instanceof CRing && current() != before && !looping(CCombatLoading.class));
         return (CRing) current();
     }
 
