@@ -15,7 +15,7 @@ public class BackToMenuTest {
         assertFalse(ring._alive);
         Phone.waitFor(() -> !Phone.looping(CRing.class));
 
-        CEnd end = Phone.endMatch(Phone.newGame(), true);
+        CEnd end = Phone.endMatch(Phone.newGame());
         Phone.waitFor(() -> Phone.looping(CEnd.class));
         Phone.command(CGame.resetCommand);
         Phone.waitFor(() -> Phone.current() instanceof CTitle);

@@ -11,8 +11,7 @@ public class HudTest {
         CRing ring = Phone.heldRing();
         CCPU joe = ring._joe;
         CHuman bob = ring._bob;
-        assertEquals("1 3 0 0", Phone.frame(ring._spr_round) + " " + Phone.frame(ring._spr_time_minute) + " "
-                + Phone.frame(ring._spr_time_second_decad) + " " + Phone.frame(ring._spr_time_second_unit));
+        assertEquals("1 3 0 0", Phone.clock(ring));
         assertEquals(3, Phone.frame(bob._spr_sp_atck));
 
         // Joe's punch on the idle player: three life less, the bar follows one step an update.
@@ -41,7 +40,6 @@ public class HudTest {
         int time = ring._round_time;
         Phone.step(ring, 5 - ring._round_time_tick);
         assertEquals(time - 1, ring._round_time);
-        assertEquals((time - 1) / 60 + " " + (time - 1) % 60 / 10 + " " + (time - 1) % 10, Phone.frame(ring._spr_time_minute)
-                + " " + Phone.frame(ring._spr_time_second_decad) + " " + Phone.frame(ring._spr_time_second_unit));
+        assertEquals("1 " + (time - 1) / 60 + " " + (time - 1) % 60 / 10 + " " + (time - 1) % 10, Phone.clock(ring));
     }
 }

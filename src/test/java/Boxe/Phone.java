@@ -111,14 +111,16 @@ class Phone {
         return frame.getInt(sprite._sprite);
     }
 
-    /** Lets the ring's own loop end the match, won by the player or by Joe. */
-    static CEnd endMatch(CRing ring, boolean playerWins) {
+    /** The round digit and the clock digits, as "1 3 0 0". */
+    static String clock(CRing ring) throws Exception {
+        return frame(ring._spr_round) + " " + frame(ring._spr_time_minute) + " " + frame(ring._spr_time_second_decad)
+                + " " + frame(ring._spr_time_second_unit);
+    }
+
+    /** Lets the ring's own loop end the match, won by the player. */
+    static CEnd endMatch(CRing ring) {
         waitFor(() -> ring._jack._match_state == CArbiter.FIGHTING);
-        if (playerWins) {
-            ring._bob.StartAnim(CHuman.WIN);
-        } else {
-            ring._joe.StartAnim(CCPU.WIN);
-        }
+        ring._bob.StartAnim(CHuman.WIN);
         ring._jack._ending = 40;
         ring._jack._match_state = CArbiter.MATCH_END;
         waitFor(() -> current() instanceof CEnd);

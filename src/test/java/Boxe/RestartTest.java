@@ -16,8 +16,7 @@ public class RestartTest {
         assertEquals(1, ring._round);
         assertEquals(180, ring._round_time);
         assertEquals(CArbiter.MATCH_START, ring._jack._match_state);
-        assertEquals("1 3 0 0", Phone.frame(ring._spr_round) + " " + Phone.frame(ring._spr_time_minute) + " "
-                + Phone.frame(ring._spr_time_second_decad) + " " + Phone.frame(ring._spr_time_second_unit));
+        assertEquals("1 3 0 0", Phone.clock(ring));
         ring.Update();
         assertEquals(CArbiter.FIGHTING, ring._jack._match_state);
     }

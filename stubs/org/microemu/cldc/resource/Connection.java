@@ -6,7 +6,6 @@
 package org.microemu.cldc.resource;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,13 +29,9 @@ public class Connection implements ClosedConnection, InputConnection {
         if (in == null) {
             throw new ConnectionNotFoundException(path + " could not be found");
         }
-        ByteArrayOutputStream whole = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            whole.write(buffer, 0, n);
-        }
+        byte[] whole = in.readAllBytes();
         in.close();
-        return new ByteArrayInputStream(whole.toByteArray());
+        return new ByteArrayInputStream(whole);
     }
 
     public DataInputStream openDataInputStream() throws IOException {
