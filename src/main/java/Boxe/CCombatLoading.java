@@ -142,18 +142,18 @@ class CCombatLoading extends CScreen {
             Percent(100);
 
 
-            // The ring screen is shown only after every part has loaded. An exception skips this
-            // and is only printed.
-            CGame.SetActiveScreen(CGame._ring_screen);
-
-
-
             ((Displayable)CGame._ring_screen).addCommand(CGame.resumeCommand);
             ((Displayable)CGame._ring_screen).addCommand(CGame.rematchCommand);
             ((Displayable)CGame._ring_screen).addCommand(CGame.resetCommand);
 
             
             ((Displayable)CGame._ring_screen).addCommand(CGame.exitCommand);
+
+
+
+            // The ring screen is shown only after every part has loaded. An exception skips this
+            // and is only printed.
+            CGame.SetActiveScreen(CGame._ring_screen);
 
         } 
         catch (Exception e){  

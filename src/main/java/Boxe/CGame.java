@@ -133,10 +133,10 @@ public class CGame extends MIDlet implements CommandListener {
         _title_screen = null;
         _loading_screen = null;
         _ending_screen = new CEnd(won);
-        SetActiveScreen(_ending_screen);
         _ending_screen.addCommand(resumeCommand);
         _ending_screen.addCommand(resetCommand);
         _ending_screen.addCommand(exitCommand);
+        SetActiveScreen(_ending_screen);
     }
 
     /**
@@ -177,11 +177,11 @@ public class CGame extends MIDlet implements CommandListener {
         _title_screen = new CTitle();
         System.gc();
         Light.setLightOn();
-        SetActiveScreen(_title_screen);
-        System.gc();
         _title_screen.addCommand(newGameCommand);
         _title_screen.addCommand(helpCommand);
         _title_screen.addCommand(exitCommand);
+        SetActiveScreen(_title_screen);
+        System.gc();
     }
 
     /**
