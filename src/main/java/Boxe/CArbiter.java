@@ -109,7 +109,7 @@ class CArbiter extends PSprite 	{
         _anim_speed=1;
         _cur_tick=0;
         _cur_anim=1;
-        _cur_frame=_anim_start[_cur_anim];
+        _cur_frame=0;
         Update();
         System.gc();
     }

@@ -287,8 +287,9 @@ extends CScreen
 			_nb_frame++;
 			Font font = Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_BOLD,Font.SIZE_SMALL);
 			str = String.valueOf(_fps);
-			doublebuffer.getImage().getGraphics().setFont(font);
-			doublebuffer.getImage().getGraphics().drawString(str,0,0,Graphics.TOP|Graphics.LEFT);
+			Graphics g = doublebuffer.getImage().getGraphics();
+			g.setFont(font);
+			g.drawString(str,0,0,Graphics.TOP|Graphics.LEFT);
 			// Frames are counted only while fps is shown, and the rate is refreshed after each
 			// window longer than one second.
 			if((System.currentTimeMillis()-_frame_tick)>1000)
@@ -672,7 +673,7 @@ extends CScreen
 						_round_time = 0;
 					}
 				}
-				doremi = _round_time % 60;
+				int doremi = _round_time % 60;
 				if(doremi != 0)
 				{
 					doremi = 1;

@@ -76,7 +76,8 @@ public class PGraphicObj
 	{
 		try
 		{
-			_file.read(what,0,howMuch);
+			int n=0, r;
+			while (n<howMuch && (r=_file.read(what,n,howMuch-n))>0) n+=r;
 		}
 		catch (Exception e) 
 		{
@@ -109,7 +110,7 @@ public class PGraphicObj
 		}
 		try
 		{
-			_file.read(what);
+			ReadByteArray(what,howMuch);
 		}
 		catch (Exception e)
 		{
@@ -163,7 +164,7 @@ public class PGraphicObj
 	{
 		try
 		{
-			_file.read(data2);
+			ReadByteArray(data2,2);
 			
 		}
     catch (Exception e)
@@ -228,6 +229,7 @@ public class PGraphicObj
 		_sizeY=ReadShort();
 		_blocs=new byte[_sizeX*_sizeY];
 		ReadByteArray(_blocs,_sizeX*_sizeY);
+		CloseFile();
 		// Creation du tiled
 		try
 		{

@@ -45,6 +45,7 @@ class PSprite
 		catch(Exception e)
 		{
 			System.out.println("Fatal Error:No sprite created from " + fileName);
+			PGraphicObj.CloseFile();
 			return;
 		}
 		PGraphicObj.CloseFile();
