@@ -1,11 +1,10 @@
 /*
  * Stand-in for the phone's resource: protocol, which MicroEmulator does not have: it looks a
  * protocol up as org.microemu.cldc.<protocol>.Connection. "resource:Boxe\res\title.dat" opens
- * Boxe/res/title.dat from the class path, read whole, so that each read fills its array.
+ * Boxe/res/title.dat from the class path.
  */
 package org.microemu.cldc.resource;
 
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,9 +28,7 @@ public class Connection implements ClosedConnection, InputConnection {
         if (in == null) {
             throw new ConnectionNotFoundException(path + " could not be found");
         }
-        byte[] whole = in.readAllBytes();
-        in.close();
-        return new ByteArrayInputStream(whole);
+        return in;
     }
 
     public DataInputStream openDataInputStream() throws IOException {
