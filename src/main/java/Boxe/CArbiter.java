@@ -1,7 +1,5 @@
 package Boxe;
 
-import com.siemens.mp.game.GraphicObject;
-
 /**
  * Referee sprite animated from tables. Frame index is _anim_start[anim]+frame, and the 40 frame
  * entries equal the sum of _anim_count.
@@ -87,7 +85,7 @@ class CArbiter extends PSprite 	{
         _posX=posX;
         _posY=posY;
         _sprite.setPosition(_posX,_posY);
-        ((GraphicObject)_sprite).setVisible(true);
+        _sprite.setVisible(true);
         _sprite.setFrame(0);
         // StartAnim only sets fields, so it can run before _anim_start exists; Update cannot.
         InitRound(1);

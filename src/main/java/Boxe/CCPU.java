@@ -1,7 +1,5 @@
 package Boxe;
 
-import com.siemens.mp.game.GraphicObject;
-
 /**
  * Opponent base class. A subclass must fill the public animation tables before Update runs.
  */
@@ -63,19 +61,19 @@ class CCPU extends PSprite 	{
         System.gc();
         _posX=posX;
         _posY=posY;
-        ((GraphicObject)_sprite).setVisible(true);
+        _sprite.setVisible(true);
         
         _spr_life=new PSprite( "right_life.dat");
         System.gc();
         
         _spr_name=new PSprite("name_joe.dat");
         System.gc();
-        ((GraphicObject)_spr_life._sprite).setVisible(true);
+        _spr_life._sprite.setVisible(true);
         // The life bar frame is MAX_LIFE minus life, so full life shows frame 0 and zero life
         // shows frame 32.
-        _spr_life._sprite.setPosition(0+66,0+3);
-        ((GraphicObject)_spr_name._sprite).setVisible(true);
-        _spr_name._sprite.setPosition(0+69,0+8);
+        _spr_life._sprite.setPosition(66,3);
+        _spr_name._sprite.setVisible(true);
+        _spr_name._sprite.setPosition(69,8);
 
 
         _life=CBs.MAX_LIFE;

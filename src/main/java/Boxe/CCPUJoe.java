@@ -157,7 +157,7 @@ class CCPUJoe extends CCPU {
         super._frame_state=_frame_state;
 
         // A null human only advances the animation and skips the decision logic.
-        Update( (CHuman )null );
+        Update(null);
         System.gc();
 
     }
@@ -167,7 +167,7 @@ class CCPUJoe extends CCPU {
         
         StartAnim(LO_GARD);		
         // Shows the first guard frame at once.
-        Update((CHuman)null );
+        Update(null);
 
     }
 

@@ -4,7 +4,6 @@ import com.siemens.mp.game.ExtendedImage;
 import com.siemens.mp.game.GraphicObjectManager;
 import com.siemens.mp.game.TiledBackground;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -142,12 +141,12 @@ class CCombatLoading extends CScreen {
             Percent(100);
 
 
-            ((Displayable)CGame._ring_screen).addCommand(CGame.resumeCommand);
-            ((Displayable)CGame._ring_screen).addCommand(CGame.rematchCommand);
-            ((Displayable)CGame._ring_screen).addCommand(CGame.resetCommand);
+            CGame._ring_screen.addCommand(CGame.resumeCommand);
+            CGame._ring_screen.addCommand(CGame.rematchCommand);
+            CGame._ring_screen.addCommand(CGame.resetCommand);
 
             
-            ((Displayable)CGame._ring_screen).addCommand(CGame.exitCommand);
+            CGame._ring_screen.addCommand(CGame.exitCommand);
 
 
 

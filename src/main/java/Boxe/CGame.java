@@ -9,7 +9,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.Screen;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.midlet.MIDlet;
@@ -60,7 +59,7 @@ public class CGame extends MIDlet implements CommandListener {
         }
         if (command == helpCommand) {
             System.gc();
-            if (_help == null) _help = new Form("Help", (Item[]) _helpItems);
+            if (_help == null) _help = new Form("Help", _helpItems);
             // Remember the screen under the help form so that Back can return to it.
             _current_screen = Display.getDisplay(_theGame).getCurrent();
             _help.addCommand(backCommand);

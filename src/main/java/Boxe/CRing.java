@@ -299,7 +299,7 @@ extends CScreen
 				_nb_frame=0;
 			}
 		}
-		doublebuffer.blitToScreen((short)0,(short)0);
+		doublebuffer.blitToScreen(0,0);
 	}
 	// advances the match: round changes, the characters, how their actions hit each other, and the timer
 	public void Update()

@@ -39,7 +39,7 @@ public class PGraphicObj
         {
 			// On failure _file keeps its previous value and only a message is printed. The read
 			// methods then report their own failures.
-			_file = (InputStream)Connector.openInputStream("resource:"+"Boxe\\res\\" + filename);
+			_file = Connector.openInputStream("resource:"+"Boxe\\res\\" + filename);
 		}
         catch (Exception e)
         {
