@@ -106,7 +106,7 @@ class CArbiter extends PSprite 	{
 
         _anim_speed=1;
         _cur_tick=0;
-        _cur_anim=1;
+        _cur_anim=GO;
         _cur_frame=0;
         Update();
         System.gc();
@@ -156,7 +156,7 @@ class CArbiter extends PSprite 	{
 
 
         // This tests the state left by the previous Update, before it is refreshed below.
-        if (_state==7)
+        if (_state==END_MATCH)
             _match_state=MATCH_END;
         t=_anim_start[_cur_anim]+_cur_frame;
         _sprite.setPosition(_posX+_frame_x[t],_posY+_frame_y[t]);

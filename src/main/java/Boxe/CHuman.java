@@ -78,7 +78,7 @@ class CHuman extends PSprite {
     short _frame_state[] = {0, 0, 4, 4, 4, 12, 12, 6, 11, 12, 12, 6, 11, 12, 7, 12, 7, 12, 12, 3, 12, 12, 3, 12, 13, 11, 11, 12, 12, 12, 12, 13, 13, 9, 13, 9, 13, 12, 16, 16, 12, 12,
         12, 12, 13, 13, 13, 10, 13, 12, 13, 13, 14, 14, 14, 14, 15, 15, 15, 15, 15, 15, 15, 15, 15, 15, 5};
     /**
-     * Frame state of the frame drawn by the last Update. A value of 5 means lying down.
+     * Frame state of the frame drawn by the last Update. CBs.DOWN means lying down.
      */
     short _state;
     // _cur_tick
@@ -138,14 +138,14 @@ class CHuman extends PSprite {
         _spr_life._sprite.setVisible(true);
         _spr_life._sprite.setPosition(3, 3);
 
-        _stamina = 20;
+        _stamina = CBs.MAX_STAMINA;
         _cur_stamina = _stamina;
         _sp_atck = 0;
-        _life = 32;
+        _life = CBs.MAX_LIFE;
         _cur_life = _life;
         _get_up = 0;
-        // The life bar frame is 32 - life, so frame 0 is full life.
-        _spr_life._sprite.setFrame(32 - _cur_life);
+        // The life bar frame is MAX_LIFE - life, so frame 0 is full life.
+        _spr_life._sprite.setFrame(CBs.MAX_LIFE - _cur_life);
         // Stamina is shown as two digits. For example, 20 shows tens frame 2 and units frame 0.
         _spr_stamina_unit._sprite.setFrame(_stamina % 10);
         _spr_stamina_decad._sprite.setFrame(_stamina / 10);
@@ -167,12 +167,12 @@ class CHuman extends PSprite {
         _loop_max = 0;
         StartAnim(IDLE);
         _life += Math.abs(CGame.rand.nextInt() % 15);
-        if (_rounds == 1 || _life > 32) {
-            _life = 32;
+        if (_rounds == 1 || _life > CBs.MAX_LIFE) {
+            _life = CBs.MAX_LIFE;
         }
         _stamina += Math.abs(CGame.rand.nextInt() % 10);
-        if (_rounds == 1 || _stamina > 20) {
-            _stamina = 20;
+        if (_rounds == 1 || _stamina > CBs.MAX_STAMINA) {
+            _stamina = CBs.MAX_STAMINA;
         }
         _sp_atck += 3;
         if (_rounds == 1) {
@@ -310,15 +310,15 @@ class CHuman extends PSprite {
 
         if (_cur_life > _life) {
             _cur_life--;
-            _spr_life._sprite.setFrame(32 - _cur_life);
+            _spr_life._sprite.setFrame(CBs.MAX_LIFE - _cur_life);
         } else if (_cur_life < _life) {
             _cur_life++;
-            _spr_life._sprite.setFrame(32 - _cur_life);
+            _spr_life._sprite.setFrame(CBs.MAX_LIFE - _cur_life);
         }
 
         temp = (_anim_start[_cur_anim] + _cur_frame);
-        // frame state 5: lying down, raised by the get up progress
-        if (_state == 5) {
+        // lying down, raised by the get up progress
+        if (_state == CBs.DOWN) {
             // _state still holds the previous frame's state here; it is refreshed below. Each
             // get-up point raises the sprite 2 pixels.
             _sprite.setPosition(_posX + _frame_x[temp], _posY + _frame_y[temp] - (_get_up * 2));

@@ -117,7 +117,7 @@ extends CScreen
 		_spr_time_second_decad._sprite.setFrame((_round_time % 60) / 10);
 		_spr_time_second_unit._sprite.setFrame((_round_time % 60) % 10);
 		_round_time_tick = 0;		
-		// The match starts paused until the arbiter reaches state 4 or 6.
+		// The match starts paused until the arbiter hides (HIDE or HIDDEN).
 		_fight_pause = true;
 		_jack.InitRound(1);		
 		_joe.InitRound(1);		
@@ -153,9 +153,9 @@ extends CScreen
 	// key input: getting up while counted, punches, dodges and kicks
 	protected void keyPressed(int keyAction)
 	{
-		// Key presses add get-up points only while the human is down and the arbiter counts (state
-		// 2). The first press gives 3, later ones 2 each.
-		if((_bob._state == 5) && (_jack._state == 2))
+		// Key presses add get-up points only while the human is down and the arbiter counts. The
+		// first press gives 3, later ones 2 each.
+		if((_bob._state == CBs.DOWN) && (_jack._state == CArbiter.COUNT))
 		{
 			if(_bob._get_up == 0)
 				_bob._get_up+=3;
@@ -171,12 +171,12 @@ extends CScreen
 					// keyReleased.
 					if(Math.abs(CGame.rand.nextInt() % 2) == 0)
 					{
-						doremi = 2;
+						doremi = CHuman.PREP_L_HI_ATCK;
 						boo = true;
 					}
 					else
 					{
-						doremi = 4;
+						doremi = CHuman.PREP_R_HI_ATCK;
 						boo = false;
 					}
 					if(_bob.StartAnimIrq((short)doremi))
@@ -187,32 +187,32 @@ extends CScreen
 					}
 				break;
 				case Canvas.LEFT :
-					if(_joe._state == 4)
-						_bob.StartAnimIrq((short)6,(short)3);
+					if(_joe._state == CBs.HIT)
+						_bob.StartAnimIrq(CHuman.L_LO_ATCK,(short)3);
 					else 
-						_bob.StartAnimIrq((short)6);
+						_bob.StartAnimIrq(CHuman.L_LO_ATCK);
 				break;
 				case Canvas.RIGHT :
-					if(_joe._state == 11)
-						_bob.StartAnimIrq((short)7,(short)3);
+					if(_joe._state == CBs.TIRED)
+						_bob.StartAnimIrq(CHuman.R_LO_ATCK,(short)3);
 					else
-						_bob.StartAnimIrq((short)7);
+						_bob.StartAnimIrq(CHuman.R_LO_ATCK);
 				break;
 				case Canvas.DOWN :
-					// A second DOWN within 10 ticks of the first, outside states 5, 14 and 15,
-					// starts move 8 or 9. Otherwise it starts move 10 and arms the double press.
-					if((_bob._keydown)&&(_bob._keydown_time < 10) && (_bob._state != 15) && (_bob._state != 14) && (_bob._state != 5) )
+					// A second DOWN within 10 ticks of the first, outside DOWN, GO_DOWN and GET_UP,
+					// starts a dodge. Otherwise it starts the guard and arms the double press.
+					if((_bob._keydown)&&(_bob._keydown_time < CHuman.DOUBLE_CLICK_TIME) && (_bob._state != CBs.GET_UP) && (_bob._state != CBs.GO_DOWN) && (_bob._state != CBs.DOWN) )
 					{
 						if(Math.abs(CGame.rand.nextInt() % 2) == 0)
-							_bob.StartAnim((short)8);
+							_bob.StartAnim(CHuman.L_DODGE);
 						else
-							_bob.StartAnim((short)9);
+							_bob.StartAnim(CHuman.R_DODGE);
 						_bob._keydown = false;
 						_bob._keydown_time = 0;
 					}
 					else
 					{
-						_bob.StartAnimIrq((short)10);
+						_bob.StartAnimIrq(CHuman.GARD);
 						_bob._keydown=true;
 						_bob._keydown_time=0;
 					}
@@ -230,13 +230,13 @@ extends CScreen
 				case Canvas.UP :
 					if(_bob._preparing)
 					{
-						if((_bob._sp_atck > 0) && (_bob._preparing_time >= 8))
+						if((_bob._sp_atck > 0) && (_bob._preparing_time >= CHuman.PREP_SP_TIME))
 						{
 							if(_bob._preparing_left)
-								doremi = 16;
+								doremi = CHuman.LO_SP_ATCK;
 							else
-								doremi = 13;
-							if(_joe._state == 11)
+								doremi = CHuman.HI_SP_ATCK;
+							if(_joe._state == CBs.TIRED)
 								boo = _bob.StartAnimIrq((short)doremi,(short)3);
 							else
 								boo = _bob.StartAnimIrq((short)doremi);
@@ -251,16 +251,16 @@ extends CScreen
 						else
 						{
 							if(_bob._preparing_left)
-								_bob.StartAnimIrq((short)3);
+								_bob.StartAnimIrq(CHuman.L_HI_ATCK);
 							else
-								_bob.StartAnimIrq((short)5);
+								_bob.StartAnimIrq(CHuman.R_HI_ATCK);
 						}
 						_bob._preparing = false;
 						_bob._preparing_time = 0;
 					}
 				break;
 				case Canvas.DOWN :
-					_bob.StartAnimIrq((short)0);
+					_bob.StartAnimIrq(CHuman.IDLE);
 				break;
 			}
 		}
@@ -306,8 +306,8 @@ extends CScreen
 	{	
 		switch(_jack._match_state)
 		{
-			// Match start: show "Round 1" for 1.5 s, fade, then let the match run in state 1.
-			case 0	:
+			// Match start: show "Round 1" for 1.5 s, fade, then let the match run (FIGHTING).
+			case CArbiter.MATCH_START	:
 				try
 				{
 					Thread.sleep(0);
@@ -327,11 +327,11 @@ extends CScreen
 				}
 				catch(Exception e){}			
 				_round_screen.FadeOut(this);				
-				_jack._match_state = 1;
+				_jack._match_state = CArbiter.FIGHTING;
 			break;
 			// Round over: reset the characters and show the next round screen. Past round 3 the
 			// match ends instead.
-			case 2	:
+			case CArbiter.ROUND_END	:
 				Vibrator.triggerVibrator(100);
 				try
 				{
@@ -358,18 +358,18 @@ extends CScreen
 					// the else branch and goes against the cpu.
 					if(_jack._joe_down > _jack._bob_down)
 					{	
-						_bob.StartAnimIrq((short)14);
-						_jack.StartAnim((short)7);
-						_jack._match_state = 3;
-						// The round is put back to 3 after being raised to 4. State 3 keeps this
+						_bob.StartAnimIrq(CHuman.WIN);
+						_jack.StartAnim(CArbiter.END_MATCH);
+						_jack._match_state = CArbiter.MATCH_END;
+						// The round is put back to 3 after being raised to 4. MATCH_END keeps this
 						// branch from running again.
 						_round = 3;
 					}
 					else
 					{
-						_joe.StartAnimIrq((short)9);
-						_jack.StartAnim((short)7);
-						_jack._match_state = 3;
+						_joe.StartAnimIrq(CCPU.WIN);
+						_jack.StartAnim(CArbiter.END_MATCH);
+						_jack._match_state = CArbiter.MATCH_END;
 						_round = 3;
 					}
 					break;
@@ -393,15 +393,15 @@ extends CScreen
 				_spr_time_second_unit._sprite.setFrame((_round_time % 60) % 10);
 				_spr_round._sprite.setFrame(_round);
 			break;
-			case 3		:
-				// The ending waits more than 50 updates; state 16 then tells who won.
+			case CArbiter.MATCH_END		:
+				// The ending waits more than 50 updates; the WIN state then tells who won.
 				_jack._ending++;
 				if(_jack._ending > 50)
 				{
 					_round_screen.FadeToBlack(this);
-					if(_bob._state == 16)
+					if(_bob._state == CBs.WIN)
 						CGame.Ending(true);
-					else if(_joe._state == 16)
+					else if(_joe._state == CBs.WIN)
 						CGame.Ending(false);
 					else
 						System.out.println("No winner...");
@@ -416,9 +416,9 @@ extends CScreen
 		else
 			_joe.Update(_bob);
 		_jack.Update();
-		// The fight runs only while the arbiter is in state 4 or 6. Otherwise key input, the timer
+		// The fight runs only while the arbiter is in HIDE or HIDDEN. Otherwise key input, the timer
 		// and the cpu's view of the human are held.
-		if((_jack._state == 6) || (_jack._state == 4))
+		if((_jack._state == CArbiter.HIDDEN) || (_jack._state == CArbiter.HIDE))
 		{
 			_fight_pause=false;
 		}
@@ -426,38 +426,38 @@ extends CScreen
 			_fight_pause=true;
 
 		// someone is down: the arbiter counts, and the fallen one may get up
-		if((_joe._state == 5) || (_bob._state == 5))
+		if((_joe._state == CBs.DOWN) || (_bob._state == CBs.DOWN))
 		{
-			if(_jack._state == 6)
+			if(_jack._state == CArbiter.HIDDEN)
 			{
-				_jack.StartAnim((short)5);
+				_jack.StartAnim(CArbiter.SHOW);
 			}
-			else if(_jack._state == 0)
+			else if(_jack._state == CArbiter.IDLE)
 			{
-				if(_joe._state == 5)
+				if(_joe._state == CBs.DOWN)
 				{
 					_jack._joe_down++;
 					_jack._round_joe_down++;
-					// The third knockdown in one round starts arbiter animation 3 instead of the
-					// normal count 2.
+					// The third knockdown in one round starts the arbiter's KO instead of the
+					// normal COUNT.
 					if(_jack._round_joe_down == 3)
-						_jack.StartAnim((short)3);
+						_jack.StartAnim(CArbiter.KO);
 					else
-						_jack.StartAnim((short)2);
+						_jack.StartAnim(CArbiter.COUNT);
 				}
-				else if(_bob._state == 5)
+				else if(_bob._state == CBs.DOWN)
 				{
 					_jack._bob_down++;
 					_jack._round_bob_down++;
 					if(_jack._round_bob_down == 3)
-						_jack.StartAnim((short)3);
+						_jack.StartAnim(CArbiter.KO);
 					else
-						_jack.StartAnim((short)2);
+						_jack.StartAnim(CArbiter.COUNT);
 				}
 			}
-			else if(_jack._state == 2)
+			else if(_jack._state == CArbiter.COUNT)
 			{
-				if(_joe._state == 5)
+				if(_joe._state == CBs.DOWN)
 				{
 					// From arbiter frame 2 on, Joe gets up when a draw from 0..999 is at most 2*(9
 					// - _joe_down); with _joe_down 1 that is 17 in 1000 per update. At frame 9 he
@@ -465,29 +465,29 @@ extends CScreen
 					// the frame 9 test stands on its own.
 					if((_jack._cur_frame >= 2) && (Math.abs(CGame.rand.nextInt() % 1000) <=  (2*(9 - _jack._joe_down)) || ((_jack._cur_frame == 9) && (_jack._joe_down < 5))))
 					{
-						_joe.StartAnim((short)12);
+						_joe.StartAnim(CCPU.GET_UP);
 						// Life restarts at 32, less 0..2*down+1 and less another 3..7; with
 						// _joe_down 2 he gets up with 20 to 29.
-						_joe._life = 32;
+						_joe._life = CBs.MAX_LIFE;
 						// The divisor (_joe_down + 1) * 2 is at least 2, so the modulo never
 						// divides by zero.
 						_joe._life -= Math.abs(CGame.rand.nextInt() % ((_jack._joe_down + 1 ) * 2));
 						_joe._life -= Math.abs(CGame.rand.nextInt() % 5) + 3;
-						_jack.StartAnim((short)4);
+						_jack.StartAnim(CArbiter.HIDE);
 					}
 				}
-				else if(_bob._state == 5)
+				else if(_bob._state == CBs.DOWN)
 				{
 					// Ten get-up points stand the human up. They decay by 1 + _bob_down/3 every
 					// fifth arbiter tick; with _bob_down 3 that is 2, and they are clamped at 0.
 					if(_bob._get_up >= 10)
 					{
 						_bob._get_up = 0;
-						_bob._life = 32;
+						_bob._life = CBs.MAX_LIFE;
 						_bob._life -= Math.abs(CGame.rand.nextInt() % ((_jack._bob_down + 1 ) * 2));
 						_bob._life -= Math.abs(CGame.rand.nextInt() % 5) + 3;
-						_bob.StartAnim((short)19);
-						_jack.StartAnim((short)4);
+						_bob.StartAnim(CHuman.GET_UP);
+						_jack.StartAnim(CArbiter.HIDE);
 					}
 					else if((_jack._cur_tick % 5) == 0)
 						_bob._get_up-=(1+_jack._bob_down/3);
@@ -495,45 +495,45 @@ extends CScreen
 						_bob._get_up = 0;
 				}
 			}
-			else if(_jack._state == 7)
+			else if(_jack._state == CArbiter.END_MATCH)
 			{
-				if(_bob._state == 5)
+				if(_bob._state == CBs.DOWN)
 				{
-					_joe.StartAnimIrq((short)9);
+					_joe.StartAnimIrq(CCPU.WIN);
 				}
-				if(_joe._state == 5)
+				if(_joe._state == CBs.DOWN)
 				{
-					_bob.StartAnimIrq((short)14);
+					_bob.StartAnimIrq(CHuman.WIN);
 				}
 			}
 		}
 		// the cpu hits the human
 		switch(_joe._state)
 		{
-			case 6	:
+			case CBs.HI_ATCK	:
 				switch(_bob._state)
 				{
-					case 0 :
-					case 4 :
-					case 6 :
-					case 7 :
+					case CBs.IDLE :
+					case CBs.HIT :
+					case CBs.HI_ATCK :
+					case CBs.LO_ATCK :
 						Vibrator.triggerVibrator(50);
-						_bob.StartAnim((short)1);
+						_bob.StartAnim(CHuman.HIT);
 						_bob.DecreaseLife(3);
 					break;				
-					case 11 :
-					case 12 :
+					case CBs.TIRED :
+					case CBs.NO_GARD :
 						Vibrator.triggerVibrator(50);
-						_bob.StartAnim((short)1);
+						_bob.StartAnim(CHuman.HIT);
 						_bob.DecreaseLife(4);
 					break;
-					case 13	:
+					case CBs.GARD	:
 						// These hits are gated on _cur_tick being 0, so they apply on that tick
 						// only and not on every frame the states overlap.
 						if(_joe._cur_tick == 0)
 						{
 							Vibrator.triggerVibrator(20);
-							_bob.StartAnim((short)17);
+							_bob.StartAnim(CHuman.GARDING);
 							_bob.DecreaseLife(1);
 						}
 					break;
@@ -543,107 +543,107 @@ extends CScreen
 		// the human hits the cpu
 		switch(_bob._state)
 		{
-			case 6 :
+			case CBs.HI_ATCK :
 				switch(_joe._state)
 				{
-					case 1	:
-						_joe.StartAnim((short)4);
+					case CBs.LO_GARD	:
+						_joe.StartAnim(CCPU.HI_HIT);
 						_joe.DecreaseLife(2);
 					break;
-					case 2	:
+					case CBs.HI_GARD	:
 						if(_bob._cur_tick == 0)
 						{
 							_bob.DecreaseStamina(1);
-							_joe.StartAnim((short)11);
+							_joe.StartAnim(CCPU.HI_GARDING);
 						}
 					break;
-					case 11	:
-						_joe.StartAnim((short)4);
+					case CBs.TIRED	:
+						_joe.StartAnim(CCPU.HI_HIT);
 						_joe.DecreaseLife(1);
 					break;
-					case 12	:
-						_joe.StartAnim((short)4);
-						_joe.RecordAnim((short)5,Math.abs(CGame.rand.nextInt() % 3) + 3,0);
+					case CBs.NO_GARD	:
+						_joe.StartAnim(CCPU.HI_HIT);
+						_joe.RecordAnim(CCPU.TIRED,Math.abs(CGame.rand.nextInt() % 3) + 3,0);
 						_joe.DecreaseLife(2);
 					break;
-					case 13	:
+					case CBs.GARD	:
 						if(_bob._cur_tick == 0)
 						{
 							_bob.DecreaseStamina(1);
-							_joe.StartAnim((short)11);
+							_joe.StartAnim(CCPU.HI_GARDING);
 						}
 					break;
 				}
 			break;		
-			case 7 :
+			case CBs.LO_ATCK :
 				switch(_joe._state)
 				{
-					case 1	:
+					case CBs.LO_GARD	:
 						if(_bob._cur_tick == 0)
 						{
 							_bob.DecreaseStamina(1);
-							_joe.StartAnim((short)10);
+							_joe.StartAnim(CCPU.LO_GARDING);
 						}
 					break;
-					case 2	:
-						_joe.StartAnim((short)3);
+					case CBs.HI_GARD	:
+						_joe.StartAnim(CCPU.LO_HIT);
 						_joe.DecreaseLife(1);
 					break;
-					case 11	:
-						_joe.StartAnim((short)3);
+					case CBs.TIRED	:
+						_joe.StartAnim(CCPU.LO_HIT);
 						_joe.DecreaseLife(1);
 					break;
-					case 12	:
-						_joe.StartAnim((short)3);
-						_joe.RecordAnim((short)5,Math.abs(CGame.rand.nextInt() % 3) + 2,0);
+					case CBs.NO_GARD	:
+						_joe.StartAnim(CCPU.LO_HIT);
+						_joe.RecordAnim(CCPU.TIRED,Math.abs(CGame.rand.nextInt() % 3) + 2,0);
 						_joe.DecreaseLife(1);
 					break;
-					case 13	:
+					case CBs.GARD	:
 						if(_bob._cur_tick == 0)
 						{
 							_bob.DecreaseStamina(1);
-							_joe.StartAnim((short)10);
+							_joe.StartAnim(CCPU.LO_GARDING);
 						}
 					break;
 				}
 			break;
-			case 9 :
+			case CBs.SP_HI_ATCK :
 				switch(_joe._state)
 				{
-					case 1	:
-						_joe.StartAnim((short)4);
+					case CBs.LO_GARD	:
+						_joe.StartAnim(CCPU.HI_HIT);
 						_joe.DecreaseLife(2);
 					break;
-					case 2	:
-						_joe.StartAnim((short)4);
+					case CBs.HI_GARD	:
+						_joe.StartAnim(CCPU.HI_HIT);
 						_joe.DecreaseLife(1);
 					break;
-					case 11	:
-					case 12	:
-					case 13	:
-						_joe.StartAnim((short)4);
+					case CBs.TIRED	:
+					case CBs.NO_GARD	:
+					case CBs.GARD	:
+						_joe.StartAnim(CCPU.HI_HIT);
 						_joe.DecreaseLife(4);
 					break;
 				}
 				// falls through: the follow-up below applies too
-			case 10 :
+			case CBs.SP_LO_ATCK :
 				switch(_joe._state)
 				{
-					case 1	:
-						_joe.StartAnim((short)3);
+					case CBs.LO_GARD	:
+						_joe.StartAnim(CCPU.LO_HIT);
 						_joe.DecreaseLife(5);
 					break;
-					case 2	:
-						_joe.StartAnim((short)3);
+					case CBs.HI_GARD	:
+						_joe.StartAnim(CCPU.LO_HIT);
 						_joe.DecreaseLife(6);
 					break;
-					case 11	:
-					case 12	:
-						_joe.StartAnim((short)3);
+					case CBs.TIRED	:
+					case CBs.NO_GARD	:
+						_joe.StartAnim(CCPU.LO_HIT);
 						_joe.DecreaseLife(8);
 					break;
-					case 13	:
-						_joe.StartAnim((short)4);
+					case CBs.GARD	:
+						_joe.StartAnim(CCPU.HI_HIT);
 						_joe.DecreaseLife(5);
 					break;
 				}
@@ -656,20 +656,20 @@ extends CScreen
 			{
 				_round_time--;
 				_round_time_tick = 0;
-				// At zero the round ends only if nobody is down, in state 14 or 15, or being
+				// At zero the round ends only if nobody is down, going down, getting up, or being
 				// counted. Otherwise the clock holds at 0 and is checked again each second.
 				if(_round_time <= 0)
 				{
-					if((_joe._state == 5) || (_bob._state == 5)||
-					(_joe._state == 14) || (_bob._state == 14)||
-					(_joe._state == 15) || (_bob._state == 15)||
-					(_jack._state == 2))
+					if((_joe._state == CBs.DOWN) || (_bob._state == CBs.DOWN)||
+					(_joe._state == CBs.GO_DOWN) || (_bob._state == CBs.GO_DOWN)||
+					(_joe._state == CBs.GET_UP) || (_bob._state == CBs.GET_UP)||
+					(_jack._state == CArbiter.COUNT))
 					{
 						_round_time = 0;
 					}
 					else
 					{
-						_jack._match_state = 2;	
+						_jack._match_state = CArbiter.ROUND_END;	
 						_round_time = 0;
 					}
 				}
