@@ -50,46 +50,46 @@ extends CScreen
 	CRound _round_screen = null; // used to display "Round 1"
 	
 	// constructor
-	CRing(CCombatLoading barebones)
+	CRing(CCombatLoading loading)
 	{	
 		// Percent moves the loading bar, and gc runs after each large allocation.
-		barebones.Percent(15);
+		loading.Percent(15);
 		
-		barebones.Percent(20);
+		loading.Percent(20);
 		tiledBack = PGraphicObj.Load("ring.dat");
 		tiledBack.setPositionInMap(0,0);
 		System.gc();		
 		
-		barebones.Percent(25);
+		loading.Percent(25);
 		doublebufferImage = Image.createImage(104,80);
 		doublebuffer = new ExtendedImage(doublebufferImage);
 		System.gc();		
 
-		barebones.Percent(30);
+		loading.Percent(30);
 		_gfxManager = new GraphicObjectManager();
 		System.gc();
 		
 		System.gc();		
 		_bob = new CHuman((short)30,(short)30);
 		System.gc();
-		barebones.Percent(35);
+		loading.Percent(35);
 		_joe = new CCPUJoe((short) 35,(short) 0);
 		System.gc();
-		barebones.Percent(43);
+		loading.Percent(43);
 		_jack = new CArbiter((short)75,(short) 40);
 		System.gc();
 		
-		barebones.Percent(50);
+		loading.Percent(50);
 		_spr_round = new PSprite("numbers.dat");
 		_spr_time_minute = new PSprite(_spr_round);
 		_spr_time_second_unit = new PSprite(_spr_round);
 		_spr_time_second_decad = new PSprite(_spr_round);
 		System.gc();		
 		
-		barebones.Percent(60);
+		loading.Percent(60);
 		InitMatch();
 				
-		barebones.Percent(70);
+		loading.Percent(70);
 		_spr_round._sprite.setVisible(true);
 		_spr_round._sprite.setPosition(58,0);
 		_spr_time_minute._sprite.setVisible(true);
@@ -99,12 +99,12 @@ extends CScreen
 		_spr_time_second_unit._sprite.setVisible(true);
 		_spr_time_second_unit._sprite.setPosition(54,5);		
 		
-		barebones.Percent(75);
+		loading.Percent(75);
 		_frame_tick = System.currentTimeMillis();		
 		_nb_frame = 0;
 		_fps = 0;	
 		System.gc();	
-		barebones.Percent(80);	
+		loading.Percent(80);	
 	}
 	// resets the round
 	void InitMatch()
@@ -171,15 +171,15 @@ extends CScreen
 					// keyReleased.
 					if(Math.abs(CGame.rand.nextInt() % 2) == 0)
 					{
-						doremi = CHuman.PREP_L_HI_ATCK;
+						anim = CHuman.PREP_L_HI_ATCK;
 						boo = true;
 					}
 					else
 					{
-						doremi = CHuman.PREP_R_HI_ATCK;
+						anim = CHuman.PREP_R_HI_ATCK;
 						boo = false;
 					}
-					if(_bob.StartAnimIrq((short)doremi))
+					if(_bob.StartAnimIrq((short)anim))
 					{
 						_bob._preparing_left = boo;
 						_bob._preparing = true;
@@ -233,13 +233,13 @@ extends CScreen
 						if((_bob._sp_atck > 0) && (_bob._preparing_time >= CHuman.PREP_SP_TIME))
 						{
 							if(_bob._preparing_left)
-								doremi = CHuman.LO_SP_ATCK;
+								anim = CHuman.LO_SP_ATCK;
 							else
-								doremi = CHuman.HI_SP_ATCK;
+								anim = CHuman.HI_SP_ATCK;
 							if(_joe._state == CBs.TIRED)
-								boo = _bob.StartAnimIrq((short)doremi,(short)3);
+								boo = _bob.StartAnimIrq((short)anim,(short)3);
 							else
-								boo = _bob.StartAnimIrq((short)doremi);
+								boo = _bob.StartAnimIrq((short)anim);
 							if(boo)
 							{
 								_bob._sp_atck--;
@@ -273,7 +273,7 @@ extends CScreen
 	 * handler to another.
 	 */
 	static String str = new String();
-	static int doremi;
+	static int anim;
 	static boolean boo;
 	static long mem;
 	
@@ -672,11 +672,6 @@ extends CScreen
 						_jack._match_state = CArbiter.ROUND_END;	
 						_round_time = 0;
 					}
-				}
-				int doremi = _round_time % 60;
-				if(doremi != 0)
-				{
-					doremi = 1;
 				}
 				_spr_time_minute._sprite.setFrame(_round_time / 60);
 				_spr_time_second_decad._sprite.setFrame((_round_time % 60) / 10);

@@ -80,16 +80,16 @@ class CRound
 		_map = new byte[_size];
 		System.gc();
 
-		Image tmp;
-		Image tmp2;
+		Image tiles;
+		Image mask;
 		// 8 x 96 pixels is a column of twelve 8x8 tiles, as many as the distinct tile numbers 3 to
 		// 14 used by the maps.
-		tmp = Image.createImage(8, 96);
+		tiles = Image.createImage(8, 96);
 		System.gc();
-		tmp2 = Image.createImage(8, 96);
+		mask = Image.createImage(8, 96);
 		System.gc();
-		tmp2.getGraphics().setColor(0x02);
-		tmp2.getGraphics().fillRect(0,0,8,96);
+		mask.getGraphics().setColor(0x02);
+		mask.getGraphics().fillRect(0,0,8,96);
 
 		Image Img1=null;
 		Image Img2=null;
@@ -108,13 +108,13 @@ class CRound
 		System.gc();
 		System.arraycopy(map1, 0, _map, 0, _size);
 		System.gc();
-		tmp.getGraphics().drawImage(Img1, 0, 0, Graphics.TOP|Graphics.LEFT);
+		tiles.getGraphics().drawImage(Img1, 0, 0, Graphics.TOP|Graphics.LEFT);
 		// round0.png starts at y = 80, after ten tiles (80 / 8), so it supplies the last two tiles
 		// of the column.
-		tmp.getGraphics().drawImage(Img2, 0, 80, Graphics.TOP|Graphics.LEFT);
+		tiles.getGraphics().drawImage(Img2, 0, 80, Graphics.TOP|Graphics.LEFT);
 		
 		System.gc();
-		_background = new TiledBackground (tmp, tmp2, _map, _sizeX, _sizeY);
+		_background = new TiledBackground (tiles, mask, _map, _sizeX, _sizeY);
 		System.gc();
 		_background.setPositionInMap(0,0);
 

@@ -34,8 +34,6 @@ abstract class CScreen extends Canvas implements Runnable
 		 */
 		CScreen()
 		{
-        		// Initialize Pause
-			_pause = true;
 			_alive = true;
 			// do not pause
 			_pause = false;
